@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // ScheduleActivity and AlarmReceiver branch on this value, so it is set before the
-                // call screen starts.
+                // call timer opens.
                 Constant.callingType = "VoiceCall";
-                startActivity(new Intent(MainActivity.this, CallActivity.class));
+                startActivity(new Intent(MainActivity.this, ScheduleActivity.class));
                 finish();
                 adsUtil.showInterstitial();
             }
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // From API 23 the camera permission is granted at runtime. On older versions it is
-                // granted at install, so the screen opens directly.
+                // granted at install, so the call timer opens directly.
                 if (Build.VERSION.SDK_INT > 22) {
                     String[] PERMISSIONS_STORAGE = {
                             Manifest.permission.CAMERA
@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity {
                         requestPermissions(PERMISSIONS_STORAGE, 1);
                     } else {
                         Constant.callingType = "VideoCall";
-                        startActivity(new Intent(MainActivity.this, CallPeopleActivity.class));
+                        startActivity(new Intent(MainActivity.this, ScheduleActivity.class));
                         finish();
                     }
                 } else {
                     Constant.callingType = "VideoCall";
-                    startActivity(new Intent(MainActivity.this, CallPeopleActivity.class));
+                    startActivity(new Intent(MainActivity.this, ScheduleActivity.class));
                     finish();
                 }
                 // Runs on every tap, including a tap that only brought up the permission dialog.

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (see README).
+package com.google.android.gms.ads.formats;
+
+/** A blank native ad. */
+public class UnifiedNativeAd {
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}
