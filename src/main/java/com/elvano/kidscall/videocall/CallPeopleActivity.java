@@ -19,7 +19,6 @@ import com.elvano.kidscall.R;
  */
 public class CallPeopleActivity extends AppCompatActivity implements SurfaceHolder.Callback {
     Camera camera;
-    SurfaceView preview;
     private MediaPlayer mMediaPlayer;
 
     void gotoHome() {
@@ -39,7 +38,7 @@ public class CallPeopleActivity extends AppCompatActivity implements SurfaceHold
 
         setContentView(R.layout.activity_call_people);
 
-        preview = findViewById(R.id.camera_preview);
+        SurfaceView preview = findViewById(R.id.camera_preview);
         preview.getHolder().addCallback(this);
     }
 
