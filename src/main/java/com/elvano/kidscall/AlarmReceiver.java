@@ -10,16 +10,17 @@ public class AlarmReceiver extends WakefulBroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intent intent1;
 
-        // Reads the call type left in Constant by an earlier screen. It must be non-null, and any
-        // value other than these two starts nothing.
-        if (Constant.callingType.equalsIgnoreCase("VoiceCall")) {
+        // Reads the call type that ScheduleActivity put in the alarm. Any value other than these
+        // two, null included, starts nothing.
+        String callingType = intent.getStringExtra("callingType");
+        if ("VoiceCall".equalsIgnoreCase(callingType)) {
             WakeLocker.acquire(context);
             intent1 = new Intent();
             intent1.setClassName(context,
                     "com.elvano.kidscall.calling" + ".CallActivity");
             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
-        } else if (Constant.callingType.equalsIgnoreCase("VideoCall")) {
+        } else if ("VideoCall".equalsIgnoreCase(callingType)) {
             WakeLocker.acquire(context);
             intent1 = new Intent();
             intent1.setClassName(context,

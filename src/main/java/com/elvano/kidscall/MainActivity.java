@@ -177,8 +177,10 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 // Checks the returned permission names again instead of reading grantResults. A
-                // denial starts nothing and leaves this screen open.
-                if (hasPermissions(this, permissions)) {
+                // denial, or a dialog dismissed with no answer (empty arrays), starts nothing and
+                // leaves this screen open.
+                if (permissions.length > 0 && hasPermissions(this, permissions)) {
+                    Constant.callingType = "VideoCall";
                     startActivity(new Intent(MainActivity.this, CallPeopleActivity.class));
                 }
                 break;

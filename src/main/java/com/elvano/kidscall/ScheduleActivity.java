@@ -33,9 +33,11 @@ public class ScheduleActivity extends AppCompatActivity {
 
         alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(this, AlarmReceiver.class);
-        // The same request code, intent and flags yield the same PendingIntent each time. A newly
-        // set alarm therefore replaces any pending one.
-        alarmIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        // The call type travels with the alarm, as Constant is lost if the process dies meanwhile.
+        intent.putExtra("callingType", Constant.callingType);
+        // The same request code and intent yield the same PendingIntent each time, with its call
+        // type updated. A newly set alarm therefore replaces any pending one.
+        alarmIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -80,9 +82,9 @@ public class ScheduleActivity extends AppCompatActivity {
                 break;
             case R.id._now:
                 text = "Now";
-                if (Constant.callingType.equalsIgnoreCase("VoiceCall")) {
+                if ("VoiceCall".equalsIgnoreCase(Constant.callingType)) {
                     startActivity(new Intent(ScheduleActivity.this, CallActivity.class));
-                } else if (Constant.callingType.equalsIgnoreCase("VideoCall")) {
+                } else if ("VideoCall".equalsIgnoreCase(Constant.callingType)) {
                     startActivity(new Intent(ScheduleActivity.this, CallPeopleActivity.class));
                 }
                 break;

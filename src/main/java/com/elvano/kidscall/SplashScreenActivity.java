@@ -21,6 +21,7 @@ import org.json.JSONObject;
 public class SplashScreenActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
     AdsUtil adsUtil;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      * network or JSON error shows a retry dialog that calls this method again.
      */
     public void getData() {
-        // A new queue is created on each call, including each retry.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue is created on the first call; each retry reuses it.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.adsJson,
                 new com.android.volley.Response.Listener<String>() {
                     @Override

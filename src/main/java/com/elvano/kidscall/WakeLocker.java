@@ -6,19 +6,21 @@ import android.os.PowerManager;
 
 public abstract class WakeLocker {
     private static PowerManager.WakeLock wakeLock;
+    private static KeyguardManager.KeyguardLock keyguardLock;
 
     /**
      * Releases any earlier lock first, so at most one is held. The new lock has no timeout, and
-     * the keyguard is disabled.
+     * the keyguard is disabled until release.
      */
     public static void acquire(Context context) {
         if (wakeLock != null) {
-            wakeLock.release();
+            release();
         }
 
         PowerManager powerManager = (PowerManager) context.getSystemService("power");
         wakeLock = powerManager.newWakeLock(26, "com.yousirsife.slendermancallcha");
-        ((KeyguardManager) context.getSystemService("keyguard")).newKeyguardLock("com.yousirsife.slendermancallcha").disableKeyguard();
+        keyguardLock = ((KeyguardManager) context.getSystemService("keyguard")).newKeyguardLock("com.yousirsife.slendermancallcha");
+        keyguardLock.disableKeyguard();
         wakeLock.acquire();
     }
 
@@ -26,7 +28,11 @@ public abstract class WakeLocker {
         if (wakeLock != null) {
             wakeLock.release();
         }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
 
         wakeLock = null;
+        keyguardLock = null;
     }
 }

@@ -2,11 +2,13 @@ package com.elvano.kidscall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -22,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -55,14 +59,17 @@ public class CallFlowTest {
         assertEquals("Call timer Set to: 15 Min", ShadowToast.getTextOfLatestToast());
         assertTrue(schedule.isFinishing());
 
+        Constant.callingType = null;
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertTrue((call.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        WakeLocker.release();
+        assertTrue(shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("")).isEnabled());
 
-        Constant.callingType = "VideoCall";
+        openTimerFor("VideoCall");
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CallPeopleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -74,6 +81,9 @@ public class CallFlowTest {
         schedule.findViewById(R.id._now).performClick();
         assertEquals(CallPeopleActivity.class.getName(), Host.next(schedule));
         assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        ScheduleActivity restored = openTimerFor(null);
+        restored.findViewById(R.id._now).performClick();
+        assertNull(shadowOf(restored).getNextStartedActivity());
 
         schedule.onBackPressed();
         assertEquals(MainActivity.class.getName(), Host.next(schedule));
@@ -83,7 +93,8 @@ public class CallFlowTest {
     public void theVoiceCallRingsAndOnceAnsweredTalksAndCountsTheSeconds() throws Exception {
         ScheduleActivity schedule = openTimerFor("VoiceCall");
         schedule.findViewById(R.id._now).performClick();
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+        ActivityController<CallActivity> controller = Robolectric.buildActivity(CallActivity.class, shadowOf(schedule).getNextStartedActivity()).setup();
+        CallActivity call = controller.get();
         assertTrue(player(R.raw.calling_ring).isPlaying());
 
         call.findViewById(R.id.gif_answer).performClick();
@@ -97,6 +108,13 @@ public class CallFlowTest {
 
         Host.tap(call, "End");
         assertEquals(MainActivity.class.getName(), Host.next(call));
+        controller.pause().stop().destroy();
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = timer.getText().toString();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, timer.getText().toString());
     }
 
     @Test
@@ -108,5 +126,27 @@ public class CallFlowTest {
 
         call.findViewById(R.id.gif_reject).performClick();
         assertEquals(MainActivity.class.getName(), Host.next(call));
+    }
+
+    @Test
+    public void answeringAfterBackSilencedTheRingStillTalks() {
+        CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
+        call.onBackPressed();
+        shadowOf(player(R.raw.calling_ring)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        call.findViewById(R.id.gif_answer).performClick();
+        assertTrue(player(R.raw.caller_voice).isPlaying());
+    }
+
+    @Test
+    public void aStoredRingPlaysInsteadOfTheBuiltInOneAndStopsOnAnswer() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/ring.ogg"), new ShadowMediaPlayer.MediaInfo(400, 0));
+        app.getSharedPreferences("file", 0).edit().putString("ring", "/ring.ogg").commit();
+        CallActivity call = Robolectric.buildActivity(CallActivity.class).setup().get();
+        MediaPlayer ring = players.get(1);
+        assertTrue(ring.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(R.raw.calling_ring)).getState());
+
+        call.findViewById(R.id.gif_answer).performClick();
+        assertFalse(ring.isPlaying());
     }
 }

@@ -58,6 +58,10 @@ public class MainActivityTest {
         main.findViewById(R.id.layVideoCall).performClick();
         assertEquals("VideoCall", Constant.callingType);
         assertEquals(ScheduleActivity.class.getName(), Host.next(main));
+
+        Constant.callingType = "VoiceCall";
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        assertEquals("VideoCall", Constant.callingType);
     }
 
     @Test

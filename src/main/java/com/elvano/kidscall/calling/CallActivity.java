@@ -149,12 +149,12 @@ public class CallActivity extends AppCompatActivity {
         if (!ring.equals(""))
 
         {
-            if (mp != null) {
-                mp.stop();
-                mp.release();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.stop();
+                mMediaPlayer.release();
             }
         }
-        else mMediaPlayer.stop();
+        else stopMedia();
 
         mMediaPlayer = MediaPlayer.create(this, R.raw.caller_voice);
         mMediaPlayer.setVolume(1.0f, 1.0f);
@@ -171,7 +171,8 @@ public class CallActivity extends AppCompatActivity {
 
         attended = true;
 
-        // Updates the call timer once a second while the main thread is alive
+        // Updates the call timer once a second while the main thread is alive and this screen is
+        // not destroyed
         t = new Thread() {
 
             public void run() {
@@ -179,7 +180,7 @@ public class CallActivity extends AppCompatActivity {
                     Log.v("NewMyThread", t.getName());
                     while (true) {
                         Thread.sleep(1000);
-                        if (main.isAlive()) {
+                        if (main.isAlive() && !isDestroyed()) {
                             runOnUiThread(new Runnable() {
 
                                 public void run() {
@@ -266,6 +267,8 @@ public class CallActivity extends AppCompatActivity {
 
         mPath = path;
 
+        // Releases the built-in ring that ring() has already started.
+        stopMedia();
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -292,8 +295,9 @@ public class CallActivity extends AppCompatActivity {
 
     }
     /**
-     * Exceptions are ignored because this can run twice on the same player, once in onStop and
-     * again in onDestroy, and pause on a released player throws IllegalStateException.
+     * Releases the player and drops it, so a later call, such as onDestroy after onStop or answer
+     * after Back, finds none. Exceptions are ignored because pause throws IllegalStateException
+     * on a player that never started.
      */
     void stopMedia(){
         if (mMediaPlayer != null) {
@@ -302,6 +306,7 @@ public class CallActivity extends AppCompatActivity {
                 mMediaPlayer.release();
             } catch (Exception e) {
             }
+            mMediaPlayer = null;
         }
     }
 
@@ -323,8 +328,8 @@ public class CallActivity extends AppCompatActivity {
             if (ring.equals(""))
                 ringToneDeft.stop();
         }
-        // mp is released here only while it is playing; a paused or finished player is left as it
-        // is.
+        // mp is stopped while it is playing and released in any state. Once released, isPlaying
+        // throws, which is caught.
         if (mp !=null) {
 
             try{
@@ -332,8 +337,8 @@ public class CallActivity extends AppCompatActivity {
 
                 if (mp.isPlaying()) {
                     mp.stop();
-                    mp.release();
                 }
+                mp.release();
 
             } catch (IllegalStateException e) {
                 e.printStackTrace();

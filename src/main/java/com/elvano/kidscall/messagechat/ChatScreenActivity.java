@@ -85,7 +85,9 @@ public class ChatScreenActivity extends AppCompatActivity {
                 adsUtil.showInterstitial();
                 String message = et_message.getText().toString();
                 // Only an exactly empty field is ignored; text made only of spaces is still sent.
-                if (message.equalsIgnoreCase("")) return;
+                // While a reply is due (even size), the text waits in the field, so the list keeps
+                // the adapter's even/odd split.
+                if (message.equalsIgnoreCase("") || sendMsg.size() % 2 == 0) return;
                 et_message.setText("");
                 sendMsg.add(message);
                 chatRecyclerAdapter.notifyDataSetChanged();
@@ -93,7 +95,7 @@ public class ChatScreenActivity extends AppCompatActivity {
                 recyclerview_chat.post(new Runnable() {
                     @Override
                     public void run() {
-                        recyclerview_chat.smoothScrollBy(0, 10);
+                        recyclerview_chat.smoothScrollToPosition(sendMsg.size() - 1);
                     }
                 });
 

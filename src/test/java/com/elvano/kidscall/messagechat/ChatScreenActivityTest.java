@@ -1,6 +1,7 @@
 package com.elvano.kidscall.messagechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvano.kidscall.MainActivity;
@@ -57,6 +59,9 @@ public class ChatScreenActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Hello", bubble(1, R.id.cardMyMsg, R.id.textMyMsg));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_message)).getText().toString());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Again");
+        chat.findViewById(R.id.iv_message_send).performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(chat.msg.get(0), bubble(2, R.id.layOtherChat, R.id.text_msg));
 
@@ -65,6 +70,7 @@ public class ChatScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         }
         assertEquals(29, list.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition() >= 27);
         assertEquals(chat.msg.get(10), bubble(22, R.id.layOtherChat, R.id.text_msg));
         for (int position = 24; position <= 28; position += 2) {
             assertEquals(chat.msg.get(11), bubble(position, R.id.layOtherChat, R.id.text_msg));
