@@ -145,16 +145,8 @@ public class CallActivity extends AppCompatActivity {
      */
     public void answer() {
 
-        String ring = sharedPref.getString("ring", "");
-        if (!ring.equals(""))
-
-        {
-            if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
-                mMediaPlayer.release();
-            }
-        }
-        else stopMedia();
+        // The ring, built-in or stored, plays on mMediaPlayer.
+        stopMedia();
 
         mMediaPlayer = MediaPlayer.create(this, R.raw.caller_voice);
         mMediaPlayer.setVolume(1.0f, 1.0f);
