@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // From API 23 the camera permission is granted at runtime. On older versions it is
                 // granted at install, so the call timer opens directly.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     String[] PERMISSIONS_STORAGE = {
                             Manifest.permission.CAMERA
                     };

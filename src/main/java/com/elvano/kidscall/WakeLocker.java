@@ -17,9 +17,9 @@ public abstract class WakeLocker {
             release();
         }
 
-        PowerManager powerManager = (PowerManager) context.getSystemService("power");
-        wakeLock = powerManager.newWakeLock(26, "com.yousirsife.slendermancallcha");
-        keyguardLock = ((KeyguardManager) context.getSystemService("keyguard")).newKeyguardLock("com.yousirsife.slendermancallcha");
+        PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "com.yousirsife.slendermancallcha");
+        keyguardLock = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("com.yousirsife.slendermancallcha");
         keyguardLock.disableKeyguard();
         wakeLock.acquire();
     }
