@@ -101,8 +101,8 @@ public class CallActivity extends AppCompatActivity {
         nameText = findViewById(R.id.caller_name);
         phoneText = findViewById(R.id.caller_number);
 
-        accept = (ImageView) findViewById(R.id.gif_answer);
-        reject = (ImageView) findViewById(R.id.gif_reject);
+        accept = findViewById(R.id.gif_answer);
+        reject = findViewById(R.id.gif_reject);
 
         // onCreate runs on the UI thread, so this is the thread the call timer checks on each
         // tick.
