@@ -35,7 +35,7 @@ public class ChatScreenActivity extends AppCompatActivity {
     String TAG = "ChatScreenActivity";
     ArrayList<String> msg = new ArrayList<>();
     ArrayList<String> sendMsg = new ArrayList<>();
-    int curremtVictimPosition = 0;
+    int currentReplyPosition = 0;
     AdsUtil adsUtil;
 
     @Override
@@ -58,7 +58,7 @@ public class ChatScreenActivity extends AppCompatActivity {
         et_message = findViewById(R.id.et_message);
         recyclerview_chat = findViewById(R.id.recyclerview_chat);
 
-        // Replies are used in order and indexed by curremtVictimPosition. With 12 entries, the
+        // Replies are used in order and indexed by currentReplyPosition. With 12 entries, the
         // 13th reply and every later one fall back to the last entry.
         msg.add("What’s your name? \uD83D\uDE01 ?");
         msg.add("Oh it’s nice to meet you, I am "+getResources().getString(R.string.callingPersonName)+"  \uD83D\uDE0A");
@@ -108,8 +108,8 @@ public class ChatScreenActivity extends AppCompatActivity {
                         // list and adapter are only ever changed from that one thread.
                         try {
 
-                            sendMsg.add(msg.get(curremtVictimPosition));
-                            curremtVictimPosition++;
+                            sendMsg.add(msg.get(currentReplyPosition));
+                            currentReplyPosition++;
                             chatRecyclerAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             // Out of scripted messages: repeat the last one
