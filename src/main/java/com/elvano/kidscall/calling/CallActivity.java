@@ -36,7 +36,7 @@ public class CallActivity extends AppCompatActivity {
     Ringtone ringToneDeft;
     SharedPreferences sharedPref;
     Thread t, main;
-    TextView incomming,inCall;
+    TextView timerText,inCall;
     TextView nameText, phoneText;
     ImageView callerImg;
     String mPath;
@@ -93,7 +93,7 @@ public class CallActivity extends AppCompatActivity {
         calling = findViewById(R.id.calling);
         callerImg = findViewById(R.id.caller_image);
         attend = findViewById(R.id.attend);
-        incomming = findViewById(R.id.timer);
+        timerText = findViewById(R.id.timer);
         inCall = findViewById(R.id.text_in_call);
         sharedPref = this.getSharedPreferences("file", Context.MODE_PRIVATE);
 
@@ -157,7 +157,7 @@ public class CallActivity extends AppCompatActivity {
 
         attend.setVisibility(View.VISIBLE);
         inCall.setVisibility(View.VISIBLE);
-        incomming.setVisibility(View.VISIBLE);
+        timerText.setVisibility(View.VISIBLE);
 
         audioPlayer(sharedPref.getString("audio", ""));
 
@@ -176,7 +176,7 @@ public class CallActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
 
                                 public void run() {
-                                    incomming.setText(updateTime());
+                                    timerText.setText(updateTime());
 
                                 }
                             });
