@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity {
                 // From API 23 the camera permission is granted at runtime. On older versions it is
                 // granted at install, so the call timer opens directly.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    String[] PERMISSIONS_STORAGE = {
+                    String[] PERMISSIONS_CAMERA = {
                             Manifest.permission.CAMERA
                     };
 
-                    if (!hasPermissions(MainActivity.this, PERMISSIONS_STORAGE)) {
+                    if (!hasPermissions(MainActivity.this, PERMISSIONS_CAMERA)) {
                         // Request code 1 is matched in onRequestPermissionsResult, which opens the
                         // video screen once the permission is granted.
-                        requestPermissions(PERMISSIONS_STORAGE, 1);
+                        requestPermissions(PERMISSIONS_CAMERA, 1);
                     } else {
                         Constant.callingType = "VideoCall";
                         startActivity(new Intent(MainActivity.this, ScheduleActivity.class));
