@@ -33,7 +33,7 @@ public class CallActivity extends AppCompatActivity {
     LinearLayout calling, attend;
     LinearLayout background;
     ImageView accept, reject;
-    Ringtone ringToneDeft;
+    Ringtone ringToneDefault;
     SharedPreferences sharedPref;
     Thread t, main;
     TextView timerText,inCall;
@@ -128,7 +128,7 @@ public class CallActivity extends AppCompatActivity {
 
             if (ring.equals("")) {
                 RingtoneManager.getRingtone(this, Uri.parse("android.resource://com.example.chatwithvlad.calling/2131623937"));
-                ringToneDeft.play();
+                ringToneDefault.play();
             } else
                 ringFromMedia(ring);
 
@@ -228,8 +228,8 @@ public class CallActivity extends AppCompatActivity {
         String ring = sharedPref.getString("ring", "");
 
         if(ring.equals("")) {
-            if (ringToneDeft != null)
-                ringToneDeft.stop();
+            if (ringToneDefault != null)
+                ringToneDefault.stop();
         }
         gotoHome();
     }
@@ -316,9 +316,9 @@ public class CallActivity extends AppCompatActivity {
 
         String ring = sharedPref.getString("ring", "");
 
-        if(ringToneDeft!=null) {
+        if(ringToneDefault!=null) {
             if (ring.equals(""))
-                ringToneDeft.stop();
+                ringToneDefault.stop();
         }
         // mp is stopped while it is playing and released in any state. Once released, isPlaying
         // throws, which is caught.
