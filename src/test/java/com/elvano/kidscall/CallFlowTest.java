@@ -33,7 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** The call timer, its alarm and the voice call (jobs 2, 4 and 5). */
+/** The call timer, its alarm and the voice call. */
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen's buttons (jobs 2, 3, 7 and 8) and its ads (job 9). */
+/** The main screen's buttons and its ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String WEB_STORE = "https://play.google.com/store/apps/details?id=com.elvano.kidscall";

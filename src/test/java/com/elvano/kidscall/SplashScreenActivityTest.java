@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import adsconfig.ConfigServer;
 
-/** The start (job 1). */
+/** The start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     private final ConfigServer server = new ConfigServer();

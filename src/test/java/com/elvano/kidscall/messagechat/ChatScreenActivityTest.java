@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Chat (job 6). */
+/** Chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenActivityTest {
     private ChatScreenActivity chat;

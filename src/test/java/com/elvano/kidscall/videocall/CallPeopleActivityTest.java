@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** Video call (job 3). */
+/** Video call. */
 @RunWith(RobolectricTestRunner.class)
 public class CallPeopleActivityTest {
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
