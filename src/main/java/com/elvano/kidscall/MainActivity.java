@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.elvano.kidscall.calling.CallActivity;
 import com.elvano.kidscall.messagechat.ChatScreenActivity;
 import com.elvano.kidscall.videocall.CallPeopleActivity;
 
