@@ -127,7 +127,7 @@ public class CallActivity extends AppCompatActivity {
             mMediaPlayer.start();
 
             if (ring.equals("")) {
-                RingtoneManager.getRingtone(this, Uri.parse("android.resource://com.example.chatwithvlad.calling/2131623937"));
+                RingtoneManager.getRingtone(this, Uri.parse("android.resource://com.example.chatwithvlad.calling/" + R.raw.calling_ring));
                 ringToneDefault.play();
             } else
                 ringFromMedia(ring);
